@@ -137,7 +137,7 @@ public final class USdk {
 							component.sdkInit(context, USdk.class, USdk.getInstance(), m);
 						} else {
 							hasInit = false;
-							Method me = USdk.class.getDeclaredMethod("onInitCallback", Integer.class, String.class,
+							Method me = USdk.class.getDeclaredMethod("onInitCallback", Integer.TYPE, String.class,
 									SDKState.class);
 							me.invoke(USdk.getInstance(), 11, "未完成初始化|未注册的组件", new SDKState());
 						}
@@ -145,7 +145,7 @@ public final class USdk {
 						hasInit = false;
 						Method me;
 						try {
-							me = USdk.class.getDeclaredMethod("onInitCallback", Integer.class, String.class,
+							me = USdk.class.getDeclaredMethod("onInitCallback", Integer.TYPE, String.class,
 									SDKState.class);
 							me.invoke(USdk.getInstance(), 11, "加载组件异常失败", new SDKState());
 						} catch (Exception e1) {

@@ -200,8 +200,7 @@ class YSDKCallback implements BuglyListener, UserListener {
 	public String OnCrashExtMessageNotify() {
 		sdk.log.i("OnCrashExtMessageNotify called");
 		final Date now = new Date();
-		// "hh" is the 12-hour field with no am/pm marker, so 13:05 prints as 01:05.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String op = "new Upload extra crashing message for bugly on "
 				+ sdf.format(now);
 		return op;

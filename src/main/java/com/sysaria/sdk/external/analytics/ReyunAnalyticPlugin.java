@@ -90,7 +90,7 @@ public class ReyunAnalyticPlugin implements IAnalyticPlugin {
 			eventParams.put("level",levelCount);
 			eventParams.put("level_change",addLevel);
 			eventParams.put("coin",coinCount);
-			eventParams.put("coin_change",coinConsumeValue.equals("true")?"+":"-");
+			eventParams.put("coin_change",coinIsConsume.equals("true")?"+":"-");
 
             roleInfo.setRoleId(gameRoleId);
             roleInfo.setRoleName(gameRoleName);

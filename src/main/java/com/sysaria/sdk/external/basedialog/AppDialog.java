@@ -10,6 +10,11 @@ public class AppDialog extends BaseDialog {
 
     private DialogListener listener;
 
+    public void setListener(DialogListener listener)
+    {
+        this.listener = listener;
+    }
+
     @Override
     public int getTheme()
     {

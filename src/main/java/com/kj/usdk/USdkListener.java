@@ -1,0 +1,6 @@
+package com.kj.usdk;
+
+public interface USdkListener<T> {
+
+	void callback(int code, T result);
+}

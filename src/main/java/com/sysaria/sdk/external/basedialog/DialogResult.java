@@ -1,0 +1,6 @@
+package com.sysaria.sdk.external.basedialog;
+
+public enum DialogResult {
+    OK,
+    CANCEL
+}
