@@ -8,6 +8,7 @@ import com.sysaria.sdk.base.IPayPlugin;
 import com.sysaria.sdk.base.SDKInvoker;
 import com.sysaria.sdk.base.SGameLog;
 import com.sysaria.sdk.base.callback.IPluginCallback;
+import com.sysaria.sdk.external.SZSDK;
 
 /**
  * Creates the channel plugin named by the `plugin` setting and keeps the one instance.
@@ -20,8 +21,9 @@ public class SdkInitializer {
 
     /**
      * Only the first call creates the plugin and runs its init; later calls do nothing. The plugin's
-     * 10000 only marks the SDK initialised (SZSDK tells the game); any other answer, or a plugin
-     * that cannot be created (10001), goes on to the callback.
+     * 10000 marks the SDK initialised (SZSDK tells the game, or this does when SZSDK's server-config
+     * request ended first); any other answer, or a plugin that cannot be created (10001), goes on
+     * to the callback.
      */
     public static void init(Activity activity, final IPluginCallback callback) {
         if (plugin != null) {
@@ -45,6 +47,11 @@ public class SdkInitializer {
                 SGameLog.i("plugin init:" + code);
                 if (code == 10000) {
                     initialized = true;
+                    // SZSDK's server-config request ended first (the player answered the phone-state
+                    // question late) and held its 10000 back: it goes to the game now.
+                    if (callback != null && SZSDK.getInstance().isServerConfigDone()) {
+                        callback.onFinished(10000, null);
+                    }
                 } else if (callback != null) {
                     callback.onFinished(code, msg);
                 }

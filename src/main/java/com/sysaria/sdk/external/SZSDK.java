@@ -47,6 +47,10 @@ public class SZSDK {
 
     private IPluginCallback loginCallback;
 
+    // Set when the server-config request has ended (answered or given up), so that SdkInitializer
+    // gives the game its 10000 when the channel plugin's init ends later.
+    private boolean serverConfigDone;
+
 
     private SZSDK() {
 
@@ -96,6 +100,10 @@ public class SZSDK {
      */
     public Context getContext() {
         return this.activity;
+    }
+
+    public boolean isServerConfigDone() {
+        return serverConfigDone;
     }
 
     public IPluginCallback getLoginCallback() {
@@ -200,7 +208,8 @@ public class SZSDK {
                 SysaRiaSDK.getInstance().trackEvent("sdkInitSuccess", null);
 
                 // The init callback is only sent if the login plugin reports it is initialized.
-                // Otherwise this response finishes without notifying the caller.
+                // Otherwise SdkInitializer sends it when the plugin's init ends.
+                serverConfigDone = true;
                 if (loginPlugin.isInitialized()) {
                     if (callback != null) {
                         callback.onFinished(10000, null);
@@ -223,6 +232,7 @@ public class SZSDK {
                     // Even when all attempts fail, the caller gets the same code 10000 as on
                     // success. The game is not blocked, and only the analytics event tells the two
                     // cases apart.
+                    serverConfigDone = true;
                     if (loginPlugin.isInitialized()) {
                         if (callback != null) {
                             callback.onFinished(10000, null);
@@ -275,9 +285,10 @@ public class SZSDK {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog.newInstance();
             }
-            // Prevents adding the same dialog fragment a second time while it is already shown. A
-            // null activity makes this method do nothing.
-            if (!loadingDialog.isAdded()) {
+            // Prevents adding the same dialog fragment a second time while it is already shown or
+            // its add is still pending (show sets the fragment manager at once). A null activity
+            // makes this method do nothing.
+            if (loadingDialog.getFragmentManager() == null) {
                 loadingDialog.show(activity.getFragmentManager());
             }
         }
