@@ -3,10 +3,9 @@ package com.kj.usdk;
 import android.content.Context;
 
 import com.kj.usdk.exception.USdkException;
+import com.kj.usdk.tool.HttpResult;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -44,7 +43,7 @@ public final class NSConfig {
 			throw new USdkException("读取配置文件失败|context为空");
 		}
 		try {
-			JSONObject obj = new JSONObject(readAsset(context, CONFIG_FILE));
+			JSONObject obj = new JSONObject(HttpResult.read(context.getAssets().open(CONFIG_FILE)));
 			channelId = obj.optString("channelId");
 			subChannelId = obj.optString("subChannelId");
 			server = obj.optString("server");
@@ -67,20 +66,5 @@ public final class NSConfig {
 			}
 		}
 		return map;
-	}
-
-	private static String readAsset(Context context, String name) throws IOException {
-		InputStream in = context.getAssets().open(name);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
 	}
 }

@@ -6,10 +6,9 @@ import com.sysaria.sdk.base.SGameLog;
 import com.sysaria.sdk.config.SdkConfig;
 import com.sysaria.sdk.core.SdkBaseInfo;
 import com.sysaria.sdk.core.SdkRuntimeConfig;
+import com.sysaria.sdk.external.api.NetworkManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -22,14 +21,8 @@ public class SysaRiaSDKApplication {
      * leaves SdkRuntimeConfig empty.
      */
     public static void attach(Application application) {
-        try (InputStream in = application.getAssets().open("sysaria_config.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            JSONObject json = new JSONObject(out.toString("UTF-8"));
+        try {
+            JSONObject json = new JSONObject(NetworkManager.read(application.getAssets().open("sysaria_config.json")));
             SdkConfig sdkConfig = new SdkConfig();
             Iterator<String> keys = json.keys();
             while (keys.hasNext()) {

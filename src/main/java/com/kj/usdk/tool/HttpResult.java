@@ -51,7 +51,8 @@ public class HttpResult {
 		}
 	}
 
-	private static String read(InputStream in) throws IOException {
+	/** reads the stream to its end as UTF-8 and closes it */
+	public static String read(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.kj.usdk.bean.NSUpdateInfo;
+import com.kj.usdk.tool.MD5Tool;
 import com.kj.usdk.tool.NSLog;
 
 import java.io.File;
@@ -111,11 +112,7 @@ public final class NSDownloadManger {
 				out.close();
 				in.close();
 			}
-			StringBuilder sb = new StringBuilder();
-			for (byte b : digest.digest()) {
-				sb.append(String.format("%02x", b));
-			}
-			return sb.toString();
+			return MD5Tool.toHex(digest.digest());
 		} finally {
 			conn.disconnect();
 		}

@@ -92,7 +92,10 @@ public class NetworkManager {
         }, "sysaria-http").start();
     }
 
-    private static String read(InputStream in) throws IOException {
+    /**
+     * Reads the stream to its end as UTF-8 and closes it; a null stream reads as "".
+     */
+    public static String read(InputStream in) throws IOException {
         if (in == null) {
             return "";
         }
