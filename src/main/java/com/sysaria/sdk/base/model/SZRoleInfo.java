@@ -57,8 +57,4 @@ public class SZRoleInfo {
     public String getRemark() {
         return remark;
     }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
 }
