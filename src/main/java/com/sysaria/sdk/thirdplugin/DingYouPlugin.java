@@ -175,6 +175,8 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
 
     @Override
     public void switchAccount(Activity activity, IPluginCallback callback) {
+        this.loginCallback = callback;
+        USdk.getInstance().accountSwitch(activity);
     }
 
     @Override
@@ -308,6 +310,7 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
 
     @Override
     public void userCenter(Activity activity) {
+        USdk.getInstance().platform(activity);
     }
 
     @Override

@@ -78,6 +78,24 @@ public class SZSDKTest extends SdkCase {
     }
 
     @Test
+    public void switchAccountLogsOutThenSignsInAgain_userCenterAsksForTheBbsPage() throws Exception {
+        init();
+        sdk.login(activity, null, game);
+        pick(1);
+        codes.clear();
+        sdk.switchAccount(activity, game);
+        assertEquals(List.of(10000), codes);
+        assertFalse(sdk.hasLogin(activity));
+        pick(2);
+        assertEquals(List.of(10000), codes);
+        assertTrue(new JSONObject(lastMsg).getString("token").startsWith("YSDK_WX@"));
+        assertTrue(sdk.hasLogin(activity));
+
+        sdk.userCenter(activity);
+        assertTrue(ShadowLog.getLogsForTag("ImmersiveIconApi").stream().anyMatch(l -> l.msg.equals("performFeature bbs")));
+    }
+
+    @Test
     public void freeLoginOpensThePicker_otherPluginNamesGet10001() throws Exception {
         init();
         sdk.thirdPluginLogin(activity, "OtherPlugin", game);
