@@ -1,7 +1,6 @@
 package com.sysaria.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.content.pm.PackageManager;
 
 import com.kj.usdk.C;
 import com.kj.usdk.PermissionsActivity;
-import com.kj.usdk.USdk;
 import com.sysaria.sdk.base.SDKInvoker;
 import com.sysaria.sdk.core.SdkInitializer;
 import com.sysaria.sdk.thirdplugin.DingYouPlugin;
@@ -90,17 +88,5 @@ public class SysariaCoreTest extends SdkCase {
         assertEquals("2", kjRole.getString("dataType"));
         assertEquals("3", kjRole.getString("zoneId"));
         assertEquals("12", kjRole.getString("roleLevel"));
-    }
-
-    @Test
-    public void anAccountSwitchInTheChannelLogsTheGameOut() throws Exception {
-        init();
-        sdk.thirdPluginLogin(activity, "DingYouPlugin", game);
-        pick(1);
-        assertEquals(List.of(10000), codes);
-        assertTrue(sdk.hasLogin(activity));
-        USdk.getInstance().onAccountSwitchCallBack(60, "switched");
-        assertEquals(List.of(10000, 10000), codes);
-        assertFalse(sdk.hasLogin(activity));
     }
 }

@@ -80,8 +80,9 @@ public class SZSDKTest extends SdkCase {
     @Test
     public void switchAccountLogsOutThenSignsInAgain_userCenterAsksForTheBbsPage() throws Exception {
         init();
-        sdk.login(activity, null, game);
+        sdk.thirdPluginLogin(activity, "DingYouPlugin", game);
         pick(1);
+        assertTrue(sdk.hasLogin(activity));
         codes.clear();
         sdk.switchAccount(activity, game);
         assertEquals(List.of(10000), codes);
