@@ -96,6 +96,7 @@ public final class USdk {
 
 		if(hasInit){
 			initlistener.callback(10, "初始化成功");
+			return;
 		}
 		C.appinfo = appsInfo;
 
@@ -299,7 +300,7 @@ public final class USdk {
 
 	public void onLoginCallback(int stats, NSLoginResult result, SDKState state){
 		isLogining = false;
-		log.i("=====登录回调信息===="+stats+"@result:>uid="+result.uid +" sid="+result.sid);
+		log.i("=====登录回调信息===="+stats+"@result:>"+(result == null ? null : "uid="+result.uid +" sid="+result.sid));
 		if(loginlistener != null){
 			if(stats == 20){
 				doNsdkLogin(stats,result,state);
@@ -434,7 +435,7 @@ public final class USdk {
 	}
 
 	NSExtComponent newNSExtComp() {
-		NSExtComponent ext = component.getNSExtComponent();
+		NSExtComponent ext = component != null ? component.getNSExtComponent() : null;
 		return ext;
 	}
 

@@ -155,14 +155,15 @@ public class USdkTest {
 	}
 
 	@Test
-	public void loginAnswersThatAreNotAnOkJsonGive21() {
+	public void loginAnswersThatAreNotAnOkJsonOrHaveNoResultGive21() {
 		USdk usdk = USdk.getInstance();
 		usdk.loginlistener = (code, result) -> codes.add(code);
 		LoginRequestThread request = new LoginRequestThread(usdk, new JSONObject(), null);
 
 		new LoginResponseRunnable(request, new HttpResult(500, "{\"code\":\"KJLG_000\",\"userId\":\"u\",\"sid\":\"s\"}")).run();
 		new LoginResponseRunnable(request, new HttpResult(200, "<html>")).run();
-		assertEquals(Arrays.asList(21, 21), codes);
+		usdk.onLoginCallback(20, null, SDKState.Logined); // a component's success with no result
+		assertEquals(Arrays.asList(21, 21, 21), codes);
 	}
 
 	@Test

@@ -69,11 +69,15 @@ public class SysariaCoreTest extends SdkCase {
     }
 
     @Test
-    public void aChannelPluginThatCannotBeMadeReachesTheGameAs10001() throws Exception {
-        SDKInvoker.getSdkConfigMap().put("plugin", "com.sysaria.sdk.thirdplugin.NoSuchPlugin");
+    public void aChannelPluginThatCannotBeMadeOrStartedReachesTheGameAs10001() throws Exception {
+        Object name = SDKInvoker.getSdkConfigMap().put("plugin", "com.sysaria.sdk.thirdplugin.NoSuchPlugin");
         sdk.init(activity, game);
         SdkTestEnv.waitFor("the config answer", () -> tracked("eventName=sdkInitSuccess"));
         assertEquals(List.of(10001), codes);
+
+        SDKInvoker.getSdkConfigMap().put("plugin", name);
+        SdkInitializer.init(null, game); // USdk.init throws without an activity
+        assertEquals(List.of(10001, 10001), codes);
     }
 
     @Test

@@ -57,8 +57,7 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
         NSAppInfo appInfo = new NSAppInfo();
         appInfo.appId = appId;
         appInfo.appKey = appKey;
-        // Only code 10 or 11 reaches the callback. If init throws, the exception is only printed
-        // and the callback is never called.
+        // Code 10 gives the callback 10000; code 11, or an exception from USdk.init, gives 10001.
         try {
             USdk.getInstance().init(activity, appInfo, new USdkListener<String>() {
                 @Override
@@ -78,6 +77,9 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFinished(10001, e.getMessage());
+            }
         }
         // Account switches started by login() report here, not to the login callback. A successful
         // switch (60) logs the game out and hides the toolbar.
@@ -111,8 +113,8 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
     }
 
     /**
-     * The first call opens the USdk login. Every later call opens the account switch, whose result
-     * arrives on the listener set in init.
+     * Until a login has succeeded, each call opens the USdk login. Every later call opens the account
+     * switch, whose result arrives on the listener set in init.
      */
     @Override
     public void login(Activity activity, final IPluginCallback loginCallback, SZRoleInfo szRoleInfo) {
@@ -142,21 +144,17 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                                isSwitchAccount = true;
                                 onLoginFinished(10000, loginJsonObj.toString());
                                 USdk.getInstance().showToolBar(activity);
                                 break;
-                            // Codes 21, 22 and 23 also mark later login() calls to use the account
-                            // switch. Other failure codes leave the flag unchanged.
                             case 21:
-                                isSwitchAccount = true;
                                 onLoginFinished(10001, result.msg);
                                 break;
                             case 22:
-                                isSwitchAccount = true;
                                 onLoginFinished(10001, result.msg);
                                 break;
                             case 23:
-                                isSwitchAccount = true;
                                 onLoginFinished(10001, result.msg);
                                 break;
                             default: //其他错误回调
@@ -168,8 +166,6 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
             } catch (Exception e) {
                 onLoginFinished(10001, "拉起登录界面出现异常");
             }
-            // Set whatever the login outcome, including when opening the login throws.
-            isSwitchAccount = true;
         }
     }
 

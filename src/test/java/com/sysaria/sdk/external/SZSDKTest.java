@@ -78,6 +78,22 @@ public class SZSDKTest extends SdkCase {
     }
 
     @Test
+    public void aLoginAfterAFailedOneSignsInWithoutALogout() throws Exception {
+        init();
+        SdkTestEnv.stopServer(); // the KJ server cannot check the sign-in
+        sdk.login(activity, new SZRoleInfo(), game);
+        pick(1);
+        assertEquals(List.of(10001), codes);
+        SdkTestEnv.startServer();
+        codes.clear();
+        sdk.login(activity, new SZRoleInfo(), game);
+        answered();
+        assertEquals(List.of(10000), codes);
+        assertTrue(new JSONObject(lastMsg).getString("token").startsWith("YSDK_QQ@"));
+        assertTrue(sdk.hasLogin(activity));
+    }
+
+    @Test
     public void switchAccountLogsOutThenSignsInAgain_userCenterAsksForTheBbsPage() throws Exception {
         init();
         sdk.thirdPluginLogin(activity, "DingYouPlugin", game);

@@ -83,6 +83,8 @@ class YSDKCallback implements BuglyListener, UserListener {
 			sdk.kjUsdk.onLoginCallback(21,
 					new NSLoginResult("", "", "手机手Q版本太低，请升级后重试", false),
 					sdk.state);
+			Toast.makeText(mainActivity, "手机手Q版本太低，请升级后重试", Toast.LENGTH_SHORT)
+					.show();
 			break;
 		case 2000: /* 手机未安装微信 */
 			sdk.log.i("------WX_NotInstall---------");

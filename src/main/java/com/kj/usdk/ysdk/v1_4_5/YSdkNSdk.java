@@ -459,6 +459,14 @@ public class YSdkNSdk extends BaseNSdkComponent implements IActivityListener {
 				service.deliver(activity, list);
 			} catch (Exception e) {
 				log.w("上传发货信息异常", e);
+				kjUsdk.onPayCallback(
+						36,
+						"==========>>kjusdk_ysdk_log>>pf=" + kjUsdk.getAppId()
+								+ "*productId="
+								+ payInfo.productId
+								+ "*price=" + payInfo.price
+								+ "*count=" + payInfo.count
+								+ "*err=2");
 			}
 		} else {
 			// 调用充值接口
