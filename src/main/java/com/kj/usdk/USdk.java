@@ -64,7 +64,7 @@ public final class USdk {
 
 	private PermissionsChecker mPermissionChecker;
 	private static final int REQUEST_CODE = 100;
-	private final String[] PREMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE};
+	private final String[] PERMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE};
 
 	private USdk() {
 		log = NSLog.getInstance();
@@ -107,9 +107,9 @@ public final class USdk {
 		}
 
 		mPermissionChecker = new PermissionsChecker(context);
-		if (Build.VERSION.SDK_INT >= 23 && mPermissionChecker.lacksPermissions(PREMISSIONS)) {
+		if (Build.VERSION.SDK_INT >= 23 && mPermissionChecker.lacksPermissions(PERMISSIONS)) {
 			log.i("checkSelfPermission 未授权");
-			PermissionsActivity.startActivityForResult(context, REQUEST_CODE, PREMISSIONS,new PermissionCallback(this,context));
+			PermissionsActivity.startActivityForResult(context, REQUEST_CODE, PERMISSIONS,new PermissionCallback(this,context));
 		} else {
 			log.i("checkSelfPermission 已授权");
 			sdkInit(context);
@@ -221,7 +221,7 @@ public final class USdk {
 			NSLog.getInstance().e("Json异常：", e);
 			return;
 		}
-		task.execute(new String[]{obj.toString()});
+		task.execute(obj.toString());
 	}
 
 	public boolean lancherOnCreate(Activity app) {
@@ -435,8 +435,7 @@ public final class USdk {
 	}
 
 	NSExtComponent newNSExtComp() {
-		NSExtComponent ext = component != null ? component.getNSExtComponent() : null;
-		return ext;
+		return component != null ? component.getNSExtComponent() : null;
 	}
 
 	public String getAppId(){
@@ -636,8 +635,8 @@ public final class USdk {
 				loginlistener.callback(21, new NSLoginResult(null, null, "登陆失败", false));
 				return;
 			}
-			LoginRequestThread threan = new LoginRequestThread(this, obj, handler);
-			threan.start();
+			LoginRequestThread thread = new LoginRequestThread(this, obj, handler);
+			thread.start();
 		}
 	}
 }
