@@ -16,7 +16,7 @@ public class UITool {
 	private UITool() {
 	}
 
-	public static UITool geTool() {
+	public static UITool getTool() {
 		if (tool == null) {
 			tool = new UITool();
 		}

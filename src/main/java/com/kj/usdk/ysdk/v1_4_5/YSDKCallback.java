@@ -191,8 +191,7 @@ class YSDKCallback implements BuglyListener, UserListener {
 
 	@Override
 	public void OnRelationNotify(UserRelationRet ret) {
-		String str = ret.toString();
-		sdk.log.i("OnRelationNotify" + str);
+		sdk.log.i("OnRelationNotify" + ret.toString());
 	}
 
 	/**
@@ -203,9 +202,8 @@ class YSDKCallback implements BuglyListener, UserListener {
 		sdk.log.i("OnCrashExtMessageNotify called");
 		final Date now = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String op = "new Upload extra crashing message for bugly on "
+		return "new Upload extra crashing message for bugly on "
 				+ sdf.format(now);
-		return op;
 	}
 
 	/**

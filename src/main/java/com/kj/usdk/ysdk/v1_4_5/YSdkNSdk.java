@@ -183,7 +183,7 @@ public class YSdkNSdk extends BaseNSdkComponent implements IActivityListener {
 		} catch (Exception e) {
 		}
 
-		loginWindow = new LoginWindow(activity, UITool.geTool().loginlayout(
+		loginWindow = new LoginWindow(activity, UITool.getTool().loginlayout(
 				activity, isLandscape, new ClickCallback() {
 
 					@Override
@@ -410,7 +410,7 @@ public class YSdkNSdk extends BaseNSdkComponent implements IActivityListener {
 		}
 
 		// Throws NumberFormatException if "ratio" was missing or not numeric in init.
-		int ratio2 = Integer.parseInt(ratio);
+		int ratioValue = Integer.parseInt(ratio);
 		// 应用id
 		request.offerId = offerId;
 		// 用户openid
@@ -435,8 +435,8 @@ public class YSdkNSdk extends BaseNSdkComponent implements IActivityListener {
 		request.isCanChange = false;
 
 		// Amount to recharge. For price 600, ratio 10 and balance 2: 600*10/100 - 10*2 = 40.
-		request.saveValue = String.valueOf(payInfo.price * ratio2 / 100
-				- ratio2 * balanceValue);
+		request.saveValue = String.valueOf(payInfo.price * ratioValue / 100
+				- ratioValue * balanceValue);
 
 		// Device info must have exactly five '|'-separated fields: ip|imei|mac|model|os_version.
 		// Any other count leaves them unset.
