@@ -166,7 +166,7 @@ public class SZSDK {
         // The init helper must exist before fetchServerConfig and uploadInitEvent, because both
         // use it.
         this.initHelper = new SdkInitHelper();
-        this.initHelper.init((Context) this.activity);
+        this.initHelper.init(this.activity);
 
         //初始化登录插件
         this.loginPlugin = new LoginPlugin();

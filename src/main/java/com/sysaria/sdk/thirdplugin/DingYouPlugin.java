@@ -207,7 +207,7 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
             int coinNum = payObject.getInt("coinNum");
 
             // A price of "0" or "-5" is sent as 1. Only the integer form of price is used.
-            int priceInt = Integer.valueOf(price).intValue();
+            int priceInt = Integer.parseInt(price);
             // An empty productId falls back to the order's item id, and then to the literal
             // "itemId".
             String fProductId = TextUtils.isEmpty(productId) ? orderInfo.getItemId() : productId;
@@ -221,7 +221,7 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
             payInfo.privateField = privateField;//透传参数
             payInfo.buyNum = buyNum; //商品个数
             payInfo.coinNum = coinNum;
-            payInfo.ratio = Integer.valueOf(ratio);//游戏内泡点汇率
+            payInfo.ratio = Integer.parseInt(ratio);//游戏内泡点汇率
             payInfo.uid = uid;//用户id
             // Role info comes from the last enterGame, levelAchieved or updateRoleInfo. Before any
             // of these, placeholder values are sent.
@@ -232,7 +232,7 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
                 payInfo.roleName = szRoleInfo.getRoleName(); //角色名称
                 // A level stored as an empty string, which is what a missing levelCount becomes,
                 // makes this throw and fails the payment.
-                payInfo.roleLevel = Integer.valueOf(szRoleInfo.getRoleLevel()); //角色等级
+                payInfo.roleLevel = Integer.parseInt(szRoleInfo.getRoleLevel()); //角色等级
             } else {
                 payInfo.serverId = 1;
                 payInfo.serverName = "S1"; //服务器名称
@@ -433,8 +433,7 @@ public class DingYouPlugin implements ILoginPlugin, IPayPlugin, IAnalyticPlugin 
             roleInfo.setServerName(gameServerName);
             // A non-numeric server id leaves the role's server id unset instead of failing.
             try {
-                int myServerId = Integer.valueOf(gameServerId);
-                roleInfo.setRoleServerId(myServerId);
+                roleInfo.setRoleServerId(Integer.parseInt(gameServerId));
             } catch (Exception e) {
                 e.printStackTrace();
             }

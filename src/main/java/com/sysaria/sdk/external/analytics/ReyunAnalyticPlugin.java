@@ -99,7 +99,7 @@ public class ReyunAnalyticPlugin implements IAnalyticPlugin {
             try {
 				// A non-numeric server id such as "" or "s1" throws here. The role server id is
 				// then left unset and the rest of the role info is still returned.
-				roleInfo.setRoleServerId(Integer.valueOf(gameServerId));
+				roleInfo.setRoleServerId(Integer.parseInt(gameServerId));
 			}catch (Exception e){
 				e.printStackTrace();
 			}
@@ -186,8 +186,7 @@ public class ReyunAnalyticPlugin implements IAnalyticPlugin {
                 break;
             case "levelAchieved":
                 if (params != null) {
-                    SZRoleInfo roleInfo = null;
-                    roleInfo = buildRoleInfo( params);
+                    SZRoleInfo roleInfo = buildRoleInfo( params);
                     if (!TextUtils.isEmpty(roleInfo.getRoleId())) {
                         SZSDK.getInstance().setRoleInfo(roleInfo);
                     }
