@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import support.SdkTestEnv;
 
-/** Issue 5: the sysaria core as DingYouPluginApplication, SZSDK and DingYouPlugin join it. */
+/** The sysaria core as DingYouPluginApplication, SZSDK and DingYouPlugin join it. */
 @RunWith(RobolectricTestRunner.class)
 public class SysariaCoreTest extends SdkCase {
 

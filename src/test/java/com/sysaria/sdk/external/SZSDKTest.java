@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import support.SdkTestEnv;
 
-/** Issue 6: SZSDK as the game calls it, through DingYouPlugin and USdk to the stand-ins. */
+/** SZSDK as the game calls it, through DingYouPlugin and USdk to the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SZSDKTest extends SdkCase {
 
